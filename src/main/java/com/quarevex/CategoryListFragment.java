@@ -110,6 +110,7 @@ public class CategoryListFragment extends Fragment implements OnLoadMoreListener
         pb.setVisibility(View.VISIBLE);
         RequestParams params=new RequestParams();
         params.put("category_id", Id);
+        params.put("filter", page_no);
         Log.e("request params",""+params.toString());
         AsyncHttpClient client = new AsyncHttpClient();
         // 60000 ms, which is a 60 second timeout.

@@ -58,7 +58,7 @@ public class MainActivity extends AppCompatActivity implements OnLoadMoreListene
 
         setContentView(R.layout.activity_main);
         init();
-
+        firsttimeloadad();
     }
 
     public void init() {

@@ -106,18 +106,18 @@ public class MoreContentActivity extends AppCompatActivity {
             // Any status_code other than 1 builds no tabs and shows the server's msg as a toast.
             if (categoryInfo.status_code == 1) {
 
-                for (int i = 0; i < 6; i++) {
+                for (int i = 0; i < categoryInfo.listInfo.size(); i++) {
                     CategoryData categoryData = new CategoryData();
-                    categoryData.setId(categoryInfo.listInfo.get(0).tc_id);
-                    categoryData.setName(categoryInfo.listInfo.get(0).tc_name);
-                    categoryData.setImage(categoryInfo.listInfo.get(0).tc_image);
-                    categoryData.setCreated(categoryInfo.listInfo.get(0).tc_created);
+                    categoryData.setId(categoryInfo.listInfo.get(i).tc_id);
+                    categoryData.setName(categoryInfo.listInfo.get(i).tc_name);
+                    categoryData.setImage(categoryInfo.listInfo.get(i).tc_image);
+                    categoryData.setCreated(categoryInfo.listInfo.get(i).tc_created);
                     categoryDatas.add(categoryData);
                 }
                 adapter = new MyPagerAdapter(getSupportFragmentManager());
                 viewPager.setAdapter(adapter);
                 // The offscreen limit equals the tab count, so every category fragment stays
-                // alive. With six entries the limit is 6.
+                // alive.
                 viewPager.setOffscreenPageLimit(categoryDatas.size());
                 // Tabs are bound after the adapter is set, so titles come from getPageTitle.
                 tabLayout = (TabLayout)findViewById(R.id.tabs);
