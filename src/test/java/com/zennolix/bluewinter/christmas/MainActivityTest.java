@@ -75,8 +75,8 @@ public class MainActivityTest {
         return rows;
     }
 
-    MainActivity startOnline() throws Exception {
-        server = Start.startServer(Start.DATA);
+    MainActivity start(String data) throws Exception {
+        server = Start.startServer(data);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Start.settle(activity);
         return activity;
@@ -95,7 +95,7 @@ public class MainActivityTest {
 
     @Test
     public void firstPageShowsTheHeaderAndTheGroupsFirstThemesAndSavesTheColour() throws Exception {
-        MainActivity activity = startOnline();
+        MainActivity activity = start(Start.DATA);
 
         assertEquals(View.GONE, activity.findViewById(R.id.tvDataConnection).getVisibility());
         List<String> rows = rows(activity.wallpapergrid);
@@ -107,7 +107,7 @@ public class MainActivityTest {
 
     @Test
     public void scrollingToTheEndAppendsTheNextPagesUntilTheLast() throws Exception {
-        MainActivity activity = startOnline();
+        MainActivity activity = start(Start.DATA);
         RecyclerView grid = activity.wallpapergrid;
 
         grid.scrollBy(0, 100000);
@@ -130,9 +130,7 @@ public class MainActivityTest {
 
     @Test
     public void anAnswerWithAnotherStatusCodeAddsNoRows() throws Exception {
-        server = Start.startServer(emptyData(folder));
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Start.settle(activity);
+        MainActivity activity = start(emptyData(folder));
 
         assertTrue(activity.themeDatas.isEmpty());
         assertNull(activity.wallpapergrid.getAdapter());
@@ -150,7 +148,7 @@ public class MainActivityTest {
 
     @Test
     public void tappingTheHeaderStartsMoreContent() throws Exception {
-        MainActivity activity = startOnline();
+        MainActivity activity = start(Start.DATA);
 
         activity.wallpapergrid.findViewHolderForAdapterPosition(0).itemView.performClick();
 
