@@ -206,9 +206,9 @@ public class CategoryListFragment extends Fragment implements OnLoadMoreListener
                             themeData1.setIs_download(false);
                             themeDatas.add(themeData1);
                         }
+                        themeListAdapter.notifyDataSetChanged();
                         // Only a page of at least 10 items advances pagecount and calls setLoaded.
                         if(themeData.listInfo.size()>=10){
-                            themeListAdapter.notifyDataSetChanged();
                             themeListAdapter.setLoaded();
                             pagecount=pagecount+1;
                         }
@@ -218,11 +218,17 @@ public class CategoryListFragment extends Fragment implements OnLoadMoreListener
 
 
         /**
-         * Only the progress bar is reset; the list is left as it is.
+         * Resets the progress bar and drops the null loading row, so that the next scroll to the
+         * end asks for the page again.
          */
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
             pb.setVisibility(View.GONE);
+            if(themeListAdapter!=null && themeDatas.get(themeDatas.size() - 1)==null) {
+                themeDatas.remove(themeDatas.size() - 1);
+                themeListAdapter.notifyItemRemoved(themeDatas.size());
+                themeListAdapter.setLoaded();
+            }
         }
     }
 

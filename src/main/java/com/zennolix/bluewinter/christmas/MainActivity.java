@@ -195,12 +195,11 @@ public class MainActivity extends AppCompatActivity implements OnLoadMoreListene
                         td.setIs_download(false);
                         themeDatas.add(td);
                     }
-                    // Only a page of 10 or more themes triggers notifyDataSetChanged, setLoaded
-                    // and the page increment. Rows from a shorter page are added to the list
-                    // without any of these calls.
+                    themeListAdapter.notifyDataSetChanged();
+                    // Only a page of 10 or more themes triggers setLoaded and the page increment,
+                    // so a shorter page is the last one asked for.
                     if (themeData.listInfo.size() >= 10) {
 
-                        themeListAdapter.notifyDataSetChanged();
                         themeListAdapter.setLoaded();
                     pagecount = pagecount + 1;
                     }
@@ -210,12 +209,17 @@ public class MainActivity extends AppCompatActivity implements OnLoadMoreListene
         }
 
         /**
-         * Only the progress bar is hidden. A placeholder null added by onLoadMore stays at the end
-         * of the list.
+         * Hides the progress bar and drops a placeholder null added by onLoadMore, so that the
+         * next scroll to the end asks for the page again.
          */
         public void onFailure(int statusCode, Header[] headers,
                               byte[] responseBody, Throwable error) {
             pb.setVisibility(View.GONE);
+            if (themeListAdapter != null && themeDatas.get(themeDatas.size() - 1) == null) {
+                themeDatas.remove(themeDatas.size() - 1);
+                themeListAdapter.notifyItemRemoved(themeDatas.size());
+                themeListAdapter.setLoaded();
+            }
         }
     }
 

@@ -75,6 +75,23 @@ public class MainActivityTest {
         return rows;
     }
 
+    /** Holds the item count that adapter last told its observers of. */
+    static int[] told(final RecyclerView.Adapter adapter) {
+        final int[] count = {adapter.getItemCount()};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                count[0] = adapter.getItemCount();
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                onChanged();
+            }
+        });
+        return count;
+    }
+
     MainActivity start(String data) throws Exception {
         server = Start.startServer(data);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -109,6 +126,7 @@ public class MainActivityTest {
     public void scrollingToTheEndAppendsTheNextPagesUntilTheLast() throws Exception {
         MainActivity activity = start(Start.DATA);
         RecyclerView grid = activity.wallpapergrid;
+        int[] told = told(grid.getAdapter());
 
         grid.scrollBy(0, 100000);
         assertEquals(12, rows(grid).size());
@@ -126,6 +144,25 @@ public class MainActivityTest {
         grid.scrollBy(0, 100000);
         Start.settle(activity);
         assertEquals(26, rows(grid).size());
+        assertEquals("the grid is told of the last page", 26, told[0]);
+    }
+
+    @Test
+    public void aFailedPageDropsItsLoadingRowAndTheNextScrollAsksAgain() throws Exception {
+        MainActivity activity = start(Start.DATA);
+        RecyclerView grid = activity.wallpapergrid;
+        server.stop();
+
+        grid.scrollBy(0, 100000);
+        Start.settle(activity);
+        assertEquals(11, rows(grid).size());
+        assertEquals("Sleigh Ride", rows(grid).get(10));
+
+        server = Start.startServer(Start.DATA);
+        grid.scrollBy(0, -50);
+        grid.scrollBy(0, 100000);
+        Start.settle(activity);
+        assertEquals("Reindeer", rows(grid).get(11));
     }
 
     @Test

@@ -84,6 +84,7 @@ public class MoreContentActivityTest {
     public void scrollingACategoryGridAppendsItsNextPage() throws Exception {
         MoreContentActivity activity = start(Start.DATA);
         RecyclerView grid = grids(activity).get("1");
+        int[] told = MainActivityTest.told(grid.getAdapter());
 
         grid.scrollBy(0, 100000);
         Start.settle(activity);
@@ -95,6 +96,24 @@ public class MoreContentActivityTest {
         assertEquals(23, new HashSet<>(rows).size());
         assertEquals(FIRST_PAGE, rows.subList(0, 10));
         assertEquals("Evergreen", rows.get(22));
+        assertEquals("the grid is told of the last page", 23, told[0]);
+    }
+
+    @Test
+    public void aFailedPageOfACategoryDropsItsLoadingRowAndTheNextScrollAsksAgain() throws Exception {
+        MoreContentActivity activity = start(Start.DATA);
+        RecyclerView grid = grids(activity).get("1");
+        server.stop();
+
+        grid.scrollBy(0, 100000);
+        Start.settle(activity);
+        assertEquals(FIRST_PAGE, rows(grid));
+
+        server = Start.startServer(Start.DATA);
+        grid.scrollBy(0, -50);
+        grid.scrollBy(0, 100000);
+        Start.settle(activity);
+        assertEquals("Reindeer", rows(grid).get(10));
     }
 
     @Test
