@@ -92,9 +92,9 @@ public class CategoryListFragment extends Fragment implements OnLoadMoreListener
      * visibility.
      */
     public void init(){
-        pb=(ProgressBar)view.findViewById(R.id.pb);
-        tvDataConnection= (TextView) view.findViewById(R.id.tvDataConnection);
-        wallpapergrid=(RecyclerView)view.findViewById(R.id.wallpapergrid);
+        pb=view.findViewById(R.id.pb);
+        tvDataConnection= view.findViewById(R.id.tvDataConnection);
+        wallpapergrid=view.findViewById(R.id.wallpapergrid);
         mLayoutManager = new GridLayoutManager(getActivity(), 2);
         wallpapergrid.setLayoutManager(mLayoutManager);
         cd=new ConnectionDetector(getActivity());

@@ -62,9 +62,9 @@ public class MainActivity extends AppCompatActivity implements OnLoadMoreListene
     }
 
     public void init() {
-        pb = (ProgressBar) findViewById(R.id.pb);
-        tvDataConnection = (TextView) findViewById(R.id.tvDataConnection);
-        wallpapergrid = (RecyclerView) findViewById(R.id.wallpapergrid);
+        pb = findViewById(R.id.pb);
+        tvDataConnection = findViewById(R.id.tvDataConnection);
+        wallpapergrid = findViewById(R.id.wallpapergrid);
         // Two spans per row. The SpanSizeLookup set after the first page lets some view types take
         // the full row.
         mLayoutManager = new GridLayoutManager(getApplicationContext(), 2);

@@ -52,7 +52,7 @@ public class MoreContentActivity extends AppCompatActivity {
     }
 
     public void init() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
@@ -66,8 +66,8 @@ public class MoreContentActivity extends AppCompatActivity {
                 finish();
             }
         });
-        pb = (ProgressBar) findViewById(R.id.pb);
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        pb = findViewById(R.id.pb);
+        viewPager = findViewById(R.id.viewpager);
         getCategoryList();
 
     }
@@ -120,7 +120,7 @@ public class MoreContentActivity extends AppCompatActivity {
                 // alive.
                 viewPager.setOffscreenPageLimit(categoryDatas.size());
                 // Tabs are bound after the adapter is set, so titles come from getPageTitle.
-                tabLayout = (TabLayout)findViewById(R.id.tabs);
+                tabLayout = findViewById(R.id.tabs);
                 tabLayout.setupWithViewPager(viewPager);
 
             } else {

@@ -57,7 +57,7 @@ public class MoreContentActivityTest {
     static Map<String, RecyclerView> grids(MoreContentActivity activity) {
         Map<String, RecyclerView> grids = new HashMap<>();
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            grids.put(fragment.getArguments().getString("Id"), (RecyclerView) fragment.getView().findViewById(R.id.wallpapergrid));
+            grids.put(fragment.getArguments().getString("Id"), fragment.getView().findViewById(R.id.wallpapergrid));
         }
         return grids;
     }
