@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.adapter.CategoryThemeListAdapter;
 import com.zennolix.bluewinter.christmas.R;
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -28,7 +27,6 @@ import com.utils.OnLoadMoreListener;
 import cz.msebera.android.httpclient.Header;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Shows the themes of one category in a two-column grid. It fetches pages from the server and
@@ -139,8 +137,7 @@ public class CategoryListFragment extends Fragment implements OnLoadMoreListener
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             String response=new String(responseBody);
             Log.e("Theme",""+ response);
-            new TypeToken<List<ThemeData>>(){}.getType();
-            themeData = gson.fromJson(new String(responseBody), ThemeInfo.class);
+            themeData = gson.fromJson(response, ThemeInfo.class);
             // totalCount moves on every successful response, whatever status_code says.
             if (pagecount==0) {
                 totalCount = 13;

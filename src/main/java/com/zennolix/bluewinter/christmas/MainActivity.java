@@ -14,7 +14,6 @@ import com.adapter.ThemeListAdapter;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -28,7 +27,6 @@ import com.utils.Utils;
 import cz.msebera.android.httpclient.Header;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Shows themes in a two-column grid and loads them a page at a time. The page number is posted as
@@ -115,9 +113,7 @@ public class MainActivity extends AppCompatActivity implements OnLoadMoreListene
                               byte[] responseBody) {
             String response = new String(responseBody);
             Log.e("Theme", "" + response);
-            new TypeToken<List<ThemeData>>() {
-            }.getType();
-            themeData = gson.fromJson(new String(response), ThemeInfo.class);
+            themeData = gson.fromJson(response, ThemeInfo.class);
             // totalCount caps how far onLoadMore keeps asking. It is 13 after the first response
             // and grows by 12 with each later one. After three responses it is 13 + 12 + 12 = 37.
             if (pagecount == 0) {

@@ -102,7 +102,7 @@ public class MoreContentActivity extends AppCompatActivity {
             categoryDatas = new ArrayList<CategoryData>();
             String response = new String(responseBody);
             Log.e("Category Theme", "" + response);
-            categoryInfo = new Gson().fromJson(new String(response), CategoryInfo.class);
+            categoryInfo = new Gson().fromJson(response, CategoryInfo.class);
             // Any status_code other than 1 builds no tabs and shows the server's msg as a toast.
             if (categoryInfo.status_code == 1) {
 
