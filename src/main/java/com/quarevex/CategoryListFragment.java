@@ -49,7 +49,7 @@ public class CategoryListFragment extends Fragment implements OnLoadMoreListener
     Boolean isInternetPresent=false;
     CategoryThemeListAdapter themeListAdapter;
     View view;
-    ThemeInfo themeData;
+    ThemeInfo themeInfo;
     /**
      * Upper bound that onLoadMore checks before asking for more. It is 13 after the first response
      * and grows by 12 per later response, so 13, 25, 37.
@@ -137,7 +137,7 @@ public class CategoryListFragment extends Fragment implements OnLoadMoreListener
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             String response=new String(responseBody);
             Log.e("Theme",""+ response);
-            themeData = gson.fromJson(response, ThemeInfo.class);
+            themeInfo = gson.fromJson(response, ThemeInfo.class);
             // totalCount moves on every successful response, whatever status_code says.
             if (pagecount==0) {
                 totalCount = 13;
@@ -148,16 +148,16 @@ public class CategoryListFragment extends Fragment implements OnLoadMoreListener
                 pb.setVisibility(View.GONE);
             }
                 if(pagecount==0) {
-                    if (themeData.status_code==1) {
-                        for (int i = 0; i < themeData.listInfo.size(); i++) {
+                    if (themeInfo.status_code==1) {
+                        for (int i = 0; i < themeInfo.listInfo.size(); i++) {
                             ThemeData themeData1=new ThemeData();
-                            themeData1.setTheme_banner(themeData.listInfo.get(i).theme_banner);
+                            themeData1.setTheme_banner(themeInfo.listInfo.get(i).theme_banner);
                             themeData1.setType(1);
-                            themeData1.setTheme_name(themeData.listInfo.get(i).theme_name);
-                            themeData1.setTheme_id(themeData.listInfo.get(i).theme_id);
-                            themeData1.setTheme_package_name(themeData.listInfo.get(i).theme_package_name);
-                            themeData1.setTheme_img_zip(themeData.listInfo.get(i).theme_img_zip);
-                            themeData1.setTheme_icon(themeData.listInfo.get(i).theme_icon);
+                            themeData1.setTheme_name(themeInfo.listInfo.get(i).theme_name);
+                            themeData1.setTheme_id(themeInfo.listInfo.get(i).theme_id);
+                            themeData1.setTheme_package_name(themeInfo.listInfo.get(i).theme_package_name);
+                            themeData1.setTheme_img_zip(themeInfo.listInfo.get(i).theme_img_zip);
+                            themeData1.setTheme_icon(themeInfo.listInfo.get(i).theme_icon);
                             themeData1.setIs_download(false);
                             themeDatas.add(themeData1);
                         }
@@ -178,7 +178,7 @@ public class CategoryListFragment extends Fragment implements OnLoadMoreListener
                         });
                         // With fewer than 10 items on the first page there is no next page, so
                         // load-more is never attached.
-                        if(themeData.listInfo.size()>=10){
+                        if(themeInfo.listInfo.size()>=10){
                             themeListAdapter.setOnLoadMoreListener(CategoryListFragment.this);
                         }
                     }
@@ -190,22 +190,22 @@ public class CategoryListFragment extends Fragment implements OnLoadMoreListener
                         themeDatas.remove(themeDatas.size() - 1);
                         themeListAdapter.notifyItemRemoved(themeDatas.size());
                     }
-                    if (themeData.status_code==1) {
-                        for (int i = 0; i < themeData.listInfo.size(); i++) {
+                    if (themeInfo.status_code==1) {
+                        for (int i = 0; i < themeInfo.listInfo.size(); i++) {
                             ThemeData themeData1=new ThemeData();
-                            themeData1.setTheme_banner(themeData.listInfo.get(i).theme_banner);
+                            themeData1.setTheme_banner(themeInfo.listInfo.get(i).theme_banner);
                             themeData1.setType(1);
-                            themeData1.setTheme_name(themeData.listInfo.get(i).theme_name);
-                            themeData1.setTheme_id(themeData.listInfo.get(i).theme_id);
-                            themeData1.setTheme_package_name(themeData.listInfo.get(i).theme_package_name);
-                            themeData1.setTheme_img_zip(themeData.listInfo.get(i).theme_img_zip);
-                            themeData1.setTheme_icon(themeData.listInfo.get(i).theme_icon);
+                            themeData1.setTheme_name(themeInfo.listInfo.get(i).theme_name);
+                            themeData1.setTheme_id(themeInfo.listInfo.get(i).theme_id);
+                            themeData1.setTheme_package_name(themeInfo.listInfo.get(i).theme_package_name);
+                            themeData1.setTheme_img_zip(themeInfo.listInfo.get(i).theme_img_zip);
+                            themeData1.setTheme_icon(themeInfo.listInfo.get(i).theme_icon);
                             themeData1.setIs_download(false);
                             themeDatas.add(themeData1);
                         }
                         themeListAdapter.notifyDataSetChanged();
                         // Only a page of at least 10 items advances pagecount and calls setLoaded.
-                        if(themeData.listInfo.size()>=10){
+                        if(themeInfo.listInfo.size()>=10){
                             themeListAdapter.setLoaded();
                             pagecount=pagecount+1;
                         }

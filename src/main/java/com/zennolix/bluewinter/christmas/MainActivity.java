@@ -38,7 +38,7 @@ public class MainActivity extends AppCompatActivity implements OnLoadMoreListene
     Gson gson = new Gson();
     GridLayoutManager mLayoutManager;
     ArrayList<ThemeData> themeDatas = new ArrayList<ThemeData>();
-    ThemeInfo themeData;
+    ThemeInfo themeInfo;
     ThemeListAdapter themeListAdapter;
 
     RecyclerView wallpapergrid;
@@ -113,7 +113,7 @@ public class MainActivity extends AppCompatActivity implements OnLoadMoreListene
                               byte[] responseBody) {
             String response = new String(responseBody);
             Log.e("Theme", "" + response);
-            themeData = gson.fromJson(response, ThemeInfo.class);
+            themeInfo = gson.fromJson(response, ThemeInfo.class);
             // totalCount caps how far onLoadMore keeps asking. It is 13 after the first response
             // and grows by 12 with each later one. After three responses it is 13 + 12 + 12 = 37.
             if (pagecount == 0) {
@@ -126,22 +126,22 @@ public class MainActivity extends AppCompatActivity implements OnLoadMoreListene
                 pb.setVisibility(View.GONE);
             // The first page builds the list and the adapter. Later pages append to both.
             if (pagecount == 0) {
-                if (themeData.status_code == 1) {
+                if (themeInfo.status_code == 1) {
                     // This leading entry carries only type 5, and the span lookup widens it to
                     // both columns.
                     ThemeData img_obj = new ThemeData();
                     img_obj.setType(5);
                     themeDatas.add(img_obj);
 
-                    for (int i = 0; i < themeData.listInfo.size(); i++) {
+                    for (int i = 0; i < themeInfo.listInfo.size(); i++) {
                         ThemeData td = new ThemeData();
-                        td.setTheme_banner(themeData.listInfo.get(i).theme_banner);
+                        td.setTheme_banner(themeInfo.listInfo.get(i).theme_banner);
                         td.setType(1);
-                        td.setTheme_name(themeData.listInfo.get(i).theme_name);
-                        td.setTheme_id(themeData.listInfo.get(i).theme_id);
-                        td.setTheme_package_name(themeData.listInfo.get(i).theme_package_name);
-                        td.setTheme_img_zip(themeData.listInfo.get(i).theme_img_zip);
-                        td.setTheme_icon(themeData.listInfo.get(i).theme_icon);
+                        td.setTheme_name(themeInfo.listInfo.get(i).theme_name);
+                        td.setTheme_id(themeInfo.listInfo.get(i).theme_id);
+                        td.setTheme_package_name(themeInfo.listInfo.get(i).theme_package_name);
+                        td.setTheme_img_zip(themeInfo.listInfo.get(i).theme_img_zip);
+                        td.setTheme_icon(themeInfo.listInfo.get(i).theme_icon);
                         td.setIs_download(false);
                         themeDatas.add(td);
 
@@ -166,7 +166,7 @@ public class MainActivity extends AppCompatActivity implements OnLoadMoreListene
 
                     // The load-more listener is attached only if the first page held at least 10
                     // themes. With fewer, onLoadMore is never registered from here.
-                    if (themeData.listInfo.size() >= 10) {
+                    if (themeInfo.listInfo.size() >= 10) {
                         themeListAdapter.setOnLoadMoreListener(MainActivity.this);
                     }
                 }
@@ -178,23 +178,23 @@ public class MainActivity extends AppCompatActivity implements OnLoadMoreListene
                     themeDatas.remove(themeDatas.size() - 1);
                     themeListAdapter.notifyItemRemoved(themeDatas.size());
                 }
-                if (themeData.status_code == 1) {
-                    for (int i = 0; i < themeData.listInfo.size(); i++) {
+                if (themeInfo.status_code == 1) {
+                    for (int i = 0; i < themeInfo.listInfo.size(); i++) {
                         ThemeData td = new ThemeData();
-                        td.setTheme_banner(themeData.listInfo.get(i).theme_banner);
+                        td.setTheme_banner(themeInfo.listInfo.get(i).theme_banner);
                         td.setType(1);
-                        td.setTheme_name(themeData.listInfo.get(i).theme_name);
-                        td.setTheme_id(themeData.listInfo.get(i).theme_id);
-                        td.setTheme_package_name(themeData.listInfo.get(i).theme_package_name);
-                        td.setTheme_img_zip(themeData.listInfo.get(i).theme_img_zip);
-                        td.setTheme_icon(themeData.listInfo.get(i).theme_icon);
+                        td.setTheme_name(themeInfo.listInfo.get(i).theme_name);
+                        td.setTheme_id(themeInfo.listInfo.get(i).theme_id);
+                        td.setTheme_package_name(themeInfo.listInfo.get(i).theme_package_name);
+                        td.setTheme_img_zip(themeInfo.listInfo.get(i).theme_img_zip);
+                        td.setTheme_icon(themeInfo.listInfo.get(i).theme_icon);
                         td.setIs_download(false);
                         themeDatas.add(td);
                     }
                     themeListAdapter.notifyDataSetChanged();
                     // Only a page of 10 or more themes triggers setLoaded and the page increment,
                     // so a shorter page is the last one asked for.
-                    if (themeData.listInfo.size() >= 10) {
+                    if (themeInfo.listInfo.size() >= 10) {
 
                         themeListAdapter.setLoaded();
                     pagecount = pagecount + 1;
